@@ -52,9 +52,9 @@ public class ViewPagerUtil implements OnClickListener{
 			viewPager.setCurrentItem(clickPosition);
 		} else {
 			clickPosition = (Integer) view.getTag() - 1;
-			int index = 0 % clickPosition;
-			index = index >= 0 ? index : index + clickPosition;
-			viewPager.setCurrentItem(index);
+			// Stay in the current round of pages: drop its offset, add the tapped dot's.
+			int index = viewPager.getCurrentItem() % radioButtons.size();
+			viewPager.setCurrentItem(viewPager.getCurrentItem() - index + clickPosition);
 		}
 	}
 
