@@ -23,6 +23,7 @@ public class ViewPagerUtil implements OnClickListener{
 	private RadioGroup addRadioButtonforRadioGroup(Activity context,
 			int Quantity) {
 		RadioGroup rg = new RadioGroup(context);
+		radioButtons.clear();
 		for (int i = 1; i <= Quantity; i++) {
 			RadioButton rb = new RadioButton(context);
 			// Tags are 1-based; onClick subtracts 1 to get the page index.

@@ -89,5 +89,9 @@ public class ViewPagerUtilTest {
 		attach(false);
 		util.remove();
 		assertEquals(0, util.getNavRadioGroup().getChildCount());
+		util.setRadioNavbyParentFrameLayout((Activity) frame.getContext(), pager, frame, 3, false);
+		assertTrue(dot(0).isChecked());
+		pager.setCurrentItem(1);
+		assertTrue(dot(1).isChecked());
 	}
 }
